@@ -1,0 +1,4 @@
+package com.talvemex.ams.android.cn.wxapi;
+
+public class SSDKWXEntryActivity {
+}

@@ -1,0 +1,177 @@
+package com.talvemex.ams.android.cn.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.obsatix.cnutil.SdkHttpListener;
+import com.obsatix.cnutil.SdkHttpTask;
+import com.obsatix.notifylib.GameActivity;
+import com.common.ServiceLoginCode;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.unity3d.player.UnityPlayer;
+import com.vdurmont.emoji.EmojiParser;
+
+import java.text.MessageFormat;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+    private static final String TAG = WXEntryActivity.class.getSimpleName();
+    private static final String WECHAT_APP_SECRET = "WECHAT_APP_SECRET_PLACEHOLDER";
+    private SdkHttpTask sSdkHttpTask;
+    private IWXAPI wechatApi;
+
+    @Override // android.app.Activity
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.d(TAG, "onCreate");
+        try {
+            this.wechatApi = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID_PLACEHOLDER");
+            this.wechatApi.handleIntent(getIntent(), this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // android.app.Activity
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Log.d(TAG, "onNewIntent");
+        setIntent(intent);
+        this.wechatApi.handleIntent(intent, this);
+    }
+
+    @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+    public void onReq(BaseReq req) {
+        Log.d(TAG, "onReq");
+    }
+
+    @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+    public void onResp(BaseResp baseResp) {
+        Log.d(TAG, "onResp, errCode = " + baseResp.errCode);
+        if (baseResp instanceof SendMessageToWX.Resp) {
+            Intent intent = new Intent(this, SSDKWXEntryActivity.class);
+            intent.putExtras(getIntent());
+            startActivity(intent);
+            finish();
+        } else if (baseResp.errCode == -2) {
+            try {
+                JSONObject canceledResult = new JSONObject();
+                canceledResult.put("LoginCode", ServiceLoginCode.UserCanceled);
+                canceledResult.put("platform", 6);
+                GameActivity.nativeCall(canceledResult.toString());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            finish();
+        } else if (baseResp.errCode != 0) {
+            try {
+                JSONObject failedResult = new JSONObject();
+                failedResult.put("LoginCode", ServiceLoginCode.LoginFailed);
+                failedResult.put("platform", 6);
+                GameActivity.nativeCall(failedResult.toString());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            finish();
+        } else if (baseResp.getType() == 1) {
+            getAccessToken(((SendAuth.Resp) baseResp).code);
+        } else if (baseResp.getType() == 5) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Log.d(WXEntryActivity.TAG, "nativeWechatPaymentSuccess start");
+                    PayResp payResp = (PayResp) baseResp;
+                    Log.d(WXEntryActivity.TAG, "payResp returnKey" + payResp.returnKey);
+                    Log.d(WXEntryActivity.TAG, "payResp prepayId" + payResp.prepayId);
+                    Log.d(WXEntryActivity.TAG, "payResp extData" + payResp.extData);
+                    UnityPlayer.UnitySendMessage("Main", "CallPaySuccess", payResp.returnKey);
+                    Log.d(WXEntryActivity.TAG, "nativeWechatPaymentSuccess end");
+                    WXEntryActivity.this.finish();
+                }
+            });
+        }
+    }
+
+    private void getAccessToken(String code) {
+        Log.d(TAG, "getAccessToken");
+        try {
+            String url = MessageFormat.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid={0}&secret={1}&code={2}&grant_type=authorization_code", "WECHAT_APP_ID_PLACEHOLDER", WECHAT_APP_SECRET, code);
+            if (this.sSdkHttpTask != null) {
+                this.sSdkHttpTask.cancel(true);
+            }
+            this.sSdkHttpTask = new SdkHttpTask(this);
+            this.sSdkHttpTask.doGet(new SdkHttpListener() {
+
+                @Override // com.obsatix.cnutil.SdkHttpListener
+                public void onResponse(String response) {
+                    try {
+                        // The response carries the access token, so its body is not logged
+                        Log.d(WXEntryActivity.TAG, "onResponse");
+                        WXEntryActivity.this.sSdkHttpTask = null;
+                        WXEntryActivity.this.getNickname(response);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override // com.obsatix.cnutil.SdkHttpListener
+                public void onCancelled() {
+                    WXEntryActivity.this.sSdkHttpTask = null;
+                }
+            }, url);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void getNickname(String response) {
+        Log.d(TAG, "getAccessToken");
+        try {
+            JSONObject tokenInfo = new JSONObject(response);
+            String url = MessageFormat.format("https://api.weixin.qq.com/sns/userinfo?access_token={0}&openid={1}", tokenInfo.getString("access_token"), tokenInfo.getString("openid"));
+            if (this.sSdkHttpTask != null) {
+                this.sSdkHttpTask.cancel(true);
+            }
+            this.sSdkHttpTask = new SdkHttpTask(this);
+            this.sSdkHttpTask.doGet(new SdkHttpListener() {
+
+                @Override // com.obsatix.cnutil.SdkHttpListener
+                public void onResponse(String response) {
+                    try {
+                        Log.d(WXEntryActivity.TAG, "onResponse=" + response);
+                        WXEntryActivity.this.sSdkHttpTask = null;
+                        JSONObject userInfo = new JSONObject(response);
+                        JSONObject loginResult = new JSONObject();
+                        loginResult.put("LoginCode", ServiceLoginCode.LoginSucesss);
+                        loginResult.put("platform", 6);
+                        loginResult.put("userId", userInfo.getString("openid"));
+                        loginResult.put("userName", EmojiParser.removeAllEmojis(userInfo.getString("nickname")));
+                        GameActivity.nativeCall(loginResult.toString());
+                        Log.d(WXEntryActivity.TAG, "==============" + EmojiParser.removeAllEmojis(userInfo.getString("nickname")));
+                        WXEntryActivity.this.finish();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override // com.obsatix.cnutil.SdkHttpListener
+                public void onCancelled() {
+                    WXEntryActivity.this.sSdkHttpTask = null;
+                }
+            }, url);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
