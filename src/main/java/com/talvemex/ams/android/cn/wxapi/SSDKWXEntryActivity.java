@@ -1,4 +1,6 @@
 package com.talvemex.ams.android.cn.wxapi;
 
-public class SSDKWXEntryActivity {
+import android.app.Activity;
+
+public class SSDKWXEntryActivity extends Activity {
 }
