@@ -31,9 +31,10 @@ public class GameActivityTest {
         assertEquals(activity, GameActivity.getInstance());
         assertEquals("ams_android_cn", activity.getPublisher().getPublishChannel());
         assertEquals(4, ShadowLog.getLogsForTag("GameActivity").size());
-        // Weibo restored its token keeper and built its SSO handler; see SinaSdkLoaderTest.
-        assertFalse(ShadowLog.getLogsForTag("amsweibo").isEmpty());
-        // WeChat's API exists (WeChat is not installed here).
+        // Weibo's and WeChat's inits ran through without logging an error.
+        assertEquals(1, ShadowLog.getLogsForTag("amsweibo").size());
+        assertEquals(1, ShadowLog.getLogsForTag("amswechat").size());
+        // WeChat's API answers (WeChat is not installed here).
         assertFalse(WechatSdkLoader.IsWXAppInstalled());
         assertNotNull(savedPushRegid(activity));
         assertTrue(ShadowLog.getLogsForTag("ZCSobotApi").get(0).msg
