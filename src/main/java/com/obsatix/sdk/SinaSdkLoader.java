@@ -171,7 +171,7 @@ public class SinaSdkLoader implements ISdkLoader {
         public void onSuccess(final Oauth2AccessToken authInfo) {
             Log.d(TAG, "onSuccess");
             mAccessToken = authInfo;
-            // An invalid session sends nothing to native code, neither success nor failure.
+            // An invalid session is reported as a failed login.
             if (mAccessToken.isSessionValid()) {
                 // 保存 Token 到 SharedPreferences
                 AccessTokenKeeper.writeAccessToken(GameActivity.getInstance(),
@@ -233,6 +233,8 @@ public class SinaSdkLoader implements ISdkLoader {
                     ex.printStackTrace();
                 }
 
+            } else {
+                onFailure(new WbConnectErrorMessage("", "session not valid"));
             }
         }
 

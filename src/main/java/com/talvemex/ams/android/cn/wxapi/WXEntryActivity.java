@@ -162,6 +162,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         WXEntryActivity.this.finish();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        WXEntryActivity.this.loginFailed();
                     }
                 }
 
@@ -172,6 +173,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }, url);
         } catch (Exception e) {
             e.printStackTrace();
+            loginFailed();
         }
+    }
+
+    /** An answer without the token or the user reaches the game as a failed login. */
+    private void loginFailed() {
+        SendAuth.Resp failed = new SendAuth.Resp();
+        failed.errCode = BaseResp.ErrCode.ERR_COMM;
+        onResp(failed);
     }
 }

@@ -39,7 +39,8 @@ public class WXEntryActivityTest {
     @Before
     public void launch() throws Exception {
         server = new OpenApiServer(List.of(),
-                List.of(new OpenApiServer.Account("oWx-88", "code-88", "Mei\uD83D\uDE00Lin")));
+                List.of(new OpenApiServer.Account("oWx-88", "code-88", "Mei\uD83D\uDE00Lin"),
+                        new OpenApiServer.Account("oWx-90", "code-90", null)));
         System.setProperty(SdkHttpTask.BASE_URL_PROPERTY, server.baseUrl());
         game = Robolectric.buildActivity(GameActivity.class).setup().get();
     }
@@ -98,6 +99,19 @@ public class WXEntryActivityTest {
         JSONObject failed = new JSONObject(GameMessages.await("NativeCall"));
         assertEquals(ServiceLoginCode.LoginFailed, failed.getInt("LoginCode"));
         assertEquals(6, failed.getInt("platform"));
+    }
+
+    @Test
+    public void errorBodiesOfTheLoginRequestsGiveLoginFailed() throws Exception {
+        answer(authResp(0, "expired-code"), WXEntryActivity.class);
+        JSONObject noToken = new JSONObject(GameMessages.await("NativeCall"));
+        assertEquals(ServiceLoginCode.LoginFailed, noToken.getInt("LoginCode"));
+
+        ShadowLog.clear();
+        answer(authResp(0, "code-90"), WXEntryActivity.class);
+        JSONObject noNickname = new JSONObject(GameMessages.await("NativeCall"));
+        assertEquals(ServiceLoginCode.LoginFailed, noNickname.getInt("LoginCode"));
+        assertEquals(6, noNickname.getInt("platform"));
     }
 
     @Test
