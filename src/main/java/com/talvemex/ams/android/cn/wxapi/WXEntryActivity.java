@@ -9,6 +9,7 @@ import com.obsatix.cnutil.SdkHttpListener;
 import com.obsatix.cnutil.SdkHttpTask;
 import com.obsatix.notifylib.GameActivity;
 import com.common.ServiceLoginCode;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -64,7 +65,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             intent.putExtras(getIntent());
             startActivity(intent);
             finish();
-        } else if (baseResp.errCode == -2) {
+        } else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             try {
                 JSONObject canceledResult = new JSONObject();
                 canceledResult.put("LoginCode", ServiceLoginCode.UserCanceled);
@@ -74,7 +75,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 e.printStackTrace();
             }
             finish();
-        } else if (baseResp.errCode != 0) {
+        } else if (baseResp.errCode != BaseResp.ErrCode.ERR_OK) {
             try {
                 JSONObject failedResult = new JSONObject();
                 failedResult.put("LoginCode", ServiceLoginCode.LoginFailed);
@@ -84,9 +85,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 e.printStackTrace();
             }
             finish();
-        } else if (baseResp.getType() == 1) {
+        } else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             getAccessToken(((SendAuth.Resp) baseResp).code);
-        } else if (baseResp.getType() == 5) {
+        } else if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

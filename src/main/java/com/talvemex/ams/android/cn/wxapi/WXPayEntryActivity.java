@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.obsatix.notifylib.GameActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -45,13 +46,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
     public void onResp(final BaseResp baseResp) {
         Log.d(TAG, "onResp, errCode = " + baseResp.errCode);
-        if (baseResp.errCode == -2) {
+        if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             Toast.makeText(GameActivity.getInstance(), "支付取消", Toast.LENGTH_SHORT).show();
             finish();
-        } else if (baseResp.errCode != 0) {
+        } else if (baseResp.errCode != BaseResp.ErrCode.ERR_OK) {
             Toast.makeText(GameActivity.getInstance(), "支付失败", Toast.LENGTH_SHORT).show();
             finish();
-        } else if (baseResp.getType() == 5) {
+        } else if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             GameActivity.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
