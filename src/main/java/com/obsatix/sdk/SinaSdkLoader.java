@@ -288,7 +288,7 @@ public class SinaSdkLoader implements ISdkLoader {
                     try {
                         JSONObject requestData = new JSONObject();
                         requestData.put("LoginCode",
-                                ServiceLoginCode.LoginSucesss);
+                                ServiceLoginCode.LoginSuccess);
                         requestData.put("userName", userName);
                         requestData.put("platform", 7);
                         requestData.put("userId", userId);

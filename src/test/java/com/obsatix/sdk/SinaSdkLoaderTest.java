@@ -64,7 +64,7 @@ public class SinaSdkLoaderTest {
                 .putExtra("access_token", "tok-5120").putExtra("uid", "5120")
                 .putExtra("expires_in", "3600"));
 
-        assertEquals(ServiceLoginCode.LoginSucesss, result.getInt("LoginCode"));
+        assertEquals(ServiceLoginCode.LoginSuccess, result.getInt("LoginCode"));
         assertEquals("Rivers", result.getString("userName"));
         assertEquals(7, result.getInt("platform"));
         assertEquals("5120", result.getString("userId"));

@@ -154,7 +154,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         WXEntryActivity.this.sSdkHttpTask = null;
                         JSONObject userInfo = new JSONObject(response);
                         JSONObject loginResult = new JSONObject();
-                        loginResult.put("LoginCode", ServiceLoginCode.LoginSucesss);
+                        loginResult.put("LoginCode", ServiceLoginCode.LoginSuccess);
                         loginResult.put("platform", 6);
                         loginResult.put("userId", userInfo.getString("openid"));
                         loginResult.put("userName", EmojiParser.removeAllEmojis(userInfo.getString("nickname")));

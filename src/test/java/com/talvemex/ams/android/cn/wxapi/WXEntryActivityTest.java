@@ -81,7 +81,7 @@ public class WXEntryActivityTest {
         answer(authResp(0, "code-88"), WXEntryActivity.class);
 
         JSONObject result = new JSONObject(GameMessages.await("NativeCall"));
-        assertEquals(ServiceLoginCode.LoginSucesss, result.getInt("LoginCode"));
+        assertEquals(ServiceLoginCode.LoginSuccess, result.getInt("LoginCode"));
         assertEquals(6, result.getInt("platform"));
         assertEquals("oWx-88", result.getString("userId"));
         assertEquals("MeiLin", result.getString("userName"));
