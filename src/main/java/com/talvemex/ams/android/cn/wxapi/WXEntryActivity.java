@@ -29,35 +29,35 @@ import org.json.JSONObject;
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private static final String TAG = WXEntryActivity.class.getSimpleName();
     private static final String WECHAT_APP_SECRET = "WECHAT_APP_SECRET_PLACEHOLDER";
-    private SdkHttpTask sSdkHttpTask;
+    private SdkHttpTask sdkHttpTask;
     private IWXAPI wechatApi;
 
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d(TAG, "onCreate");
         try {
-            this.wechatApi = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID_PLACEHOLDER");
-            this.wechatApi.handleIntent(getIntent(), this);
+            wechatApi = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID_PLACEHOLDER");
+            wechatApi.handleIntent(getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Log.d(TAG, "onNewIntent");
         setIntent(intent);
-        this.wechatApi.handleIntent(intent, this);
+        wechatApi.handleIntent(intent, this);
     }
 
-    @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+    @Override
     public void onReq(BaseReq req) {
         Log.d(TAG, "onReq");
     }
 
-    @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+    @Override
     public void onResp(BaseResp baseResp) {
         Log.d(TAG, "onResp, errCode = " + baseResp.errCode);
         if (baseResp instanceof SendMessageToWX.Resp) {
@@ -91,14 +91,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Log.d(WXEntryActivity.TAG, "nativeWechatPaymentSuccess start");
+                    Log.d(TAG, "nativeWechatPaymentSuccess start");
                     PayResp payResp = (PayResp) baseResp;
-                    Log.d(WXEntryActivity.TAG, "payResp returnKey" + payResp.returnKey);
-                    Log.d(WXEntryActivity.TAG, "payResp prepayId" + payResp.prepayId);
-                    Log.d(WXEntryActivity.TAG, "payResp extData" + payResp.extData);
+                    Log.d(TAG, "payResp returnKey" + payResp.returnKey);
+                    Log.d(TAG, "payResp prepayId" + payResp.prepayId);
+                    Log.d(TAG, "payResp extData" + payResp.extData);
                     UnityPlayer.UnitySendMessage("Main", "CallPaySuccess", payResp.returnKey);
-                    Log.d(WXEntryActivity.TAG, "nativeWechatPaymentSuccess end");
-                    WXEntryActivity.this.finish();
+                    Log.d(TAG, "nativeWechatPaymentSuccess end");
+                    finish();
                 }
             });
         }
@@ -108,27 +108,27 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.d(TAG, "getAccessToken");
         try {
             String url = MessageFormat.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid={0}&secret={1}&code={2}&grant_type=authorization_code", "WECHAT_APP_ID_PLACEHOLDER", WECHAT_APP_SECRET, code);
-            if (this.sSdkHttpTask != null) {
-                this.sSdkHttpTask.cancel(true);
+            if (sdkHttpTask != null) {
+                sdkHttpTask.cancel(true);
             }
-            this.sSdkHttpTask = new SdkHttpTask(this);
-            this.sSdkHttpTask.doGet(new SdkHttpListener() {
+            sdkHttpTask = new SdkHttpTask(this);
+            sdkHttpTask.doGet(new SdkHttpListener() {
 
-                @Override // com.obsatix.cnutil.SdkHttpListener
+                @Override
                 public void onResponse(String response) {
                     try {
                         // The response carries the access token, so its body is not logged
-                        Log.d(WXEntryActivity.TAG, "onResponse");
-                        WXEntryActivity.this.sSdkHttpTask = null;
-                        WXEntryActivity.this.getNickname(response);
+                        Log.d(TAG, "onResponse");
+                        sdkHttpTask = null;
+                        getNickname(response);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
-                @Override // com.obsatix.cnutil.SdkHttpListener
+                @Override
                 public void onCancelled() {
-                    WXEntryActivity.this.sSdkHttpTask = null;
+                    sdkHttpTask = null;
                 }
             }, url);
         } catch (Exception e) {
@@ -141,17 +141,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         try {
             JSONObject tokenInfo = new JSONObject(response);
             String url = MessageFormat.format("https://api.weixin.qq.com/sns/userinfo?access_token={0}&openid={1}", tokenInfo.getString("access_token"), tokenInfo.getString("openid"));
-            if (this.sSdkHttpTask != null) {
-                this.sSdkHttpTask.cancel(true);
+            if (sdkHttpTask != null) {
+                sdkHttpTask.cancel(true);
             }
-            this.sSdkHttpTask = new SdkHttpTask(this);
-            this.sSdkHttpTask.doGet(new SdkHttpListener() {
+            sdkHttpTask = new SdkHttpTask(this);
+            sdkHttpTask.doGet(new SdkHttpListener() {
 
-                @Override // com.obsatix.cnutil.SdkHttpListener
+                @Override
                 public void onResponse(String response) {
                     try {
-                        Log.d(WXEntryActivity.TAG, "onResponse=" + response);
-                        WXEntryActivity.this.sSdkHttpTask = null;
+                        Log.d(TAG, "onResponse=" + response);
+                        sdkHttpTask = null;
                         JSONObject userInfo = new JSONObject(response);
                         JSONObject loginResult = new JSONObject();
                         loginResult.put("LoginCode", ServiceLoginCode.LoginSuccess);
@@ -159,17 +159,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         loginResult.put("userId", userInfo.getString("openid"));
                         loginResult.put("userName", EmojiParser.removeAllEmojis(userInfo.getString("nickname")));
                         GameActivity.nativeCall(loginResult.toString());
-                        Log.d(WXEntryActivity.TAG, "==============" + EmojiParser.removeAllEmojis(userInfo.getString("nickname")));
-                        WXEntryActivity.this.finish();
+                        Log.d(TAG, "==============" + EmojiParser.removeAllEmojis(userInfo.getString("nickname")));
+                        finish();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        WXEntryActivity.this.loginFailed();
+                        loginFailed();
                     }
                 }
 
-                @Override // com.obsatix.cnutil.SdkHttpListener
+                @Override
                 public void onCancelled() {
-                    WXEntryActivity.this.sSdkHttpTask = null;
+                    sdkHttpTask = null;
                 }
             }, url);
         } catch (Exception e) {

@@ -20,30 +20,30 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private static final String TAG = "WXPayEntryActivity";
     private IWXAPI wechatApi;
 
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            this.wechatApi = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID_PLACEHOLDER");
-            this.wechatApi.handleIntent(getIntent(), this);
+            wechatApi = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID_PLACEHOLDER");
+            wechatApi.handleIntent(getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        this.wechatApi.handleIntent(intent, this);
+        wechatApi.handleIntent(intent, this);
     }
 
-    @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+    @Override
     public void onReq(BaseReq req) {
         Log.d(TAG, "onReq");
     }
 
-    @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+    @Override
     public void onResp(final BaseResp baseResp) {
         Log.d(TAG, "onResp, errCode = " + baseResp.errCode);
         if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
@@ -56,11 +56,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             GameActivity.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Log.d(WXPayEntryActivity.TAG, "nativeWechatPaymentSuccess start");
+                    Log.d(TAG, "nativeWechatPaymentSuccess start");
                     PayResp payResp = (PayResp) baseResp;
-                    Log.d(WXPayEntryActivity.TAG, "payResp========================" + payResp.extData);
+                    Log.d(TAG, "payResp========================" + payResp.extData);
                     UnityPlayer.UnitySendMessage("Main", "CallPaySuccess", payResp.extData);
-                    Log.d(WXPayEntryActivity.TAG, "nativeWechatPaymentSuccess end");
+                    Log.d(TAG, "nativeWechatPaymentSuccess end");
                 }
             });
             finish();
