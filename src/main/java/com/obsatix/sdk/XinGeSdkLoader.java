@@ -76,13 +76,6 @@ public class XinGeSdkLoader implements ISdkLoader {
                                     RingtoneManager.TYPE_ALARM))
                     .setDefaults(Notification.DEFAULT_VIBRATE);
 
-            int iconId = m_activity
-                    .getApplicationContext()
-                    .getPackageManager()
-                    .getPackageInfo(
-                            m_activity.getApplicationContext()
-                                    .getPackageName(), 0).applicationInfo.icon;
-
             // The small and large icons both use the bundled xg_notification drawable.
             builder.setSmallIcon(R.drawable.xg_notification);
             builder.setIcon(R.drawable.xg_notification);
